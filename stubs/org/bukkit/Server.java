@@ -65,7 +65,7 @@ public class Server {
 			return;
 		}
 		CommandSender sender = at == 0 ? console : players.computeIfAbsent(words[0], Online::new);
-		String label = words[at].substring(1);
+		String label = words[at].replaceFirst("^/", "");
 		String[] args = Arrays.copyOfRange(words, at + 1, words.length);
 		Command command = commands.get(label.toLowerCase());
 		if (label.equalsIgnoreCase("op") && args.length == 1) {
